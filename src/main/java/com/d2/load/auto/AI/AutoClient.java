@@ -240,6 +240,7 @@ public class AutoClient {
 			// A server switch drops all known objects and stops the AIs until the new server sends
 			// this client's own object again.
 			m_Client.DelAll();
+			m_SwithcFlag = true;
 			
 			m_Account = pomsg.getString("account");
 			m_Psw = pomsg.getString("psw");
