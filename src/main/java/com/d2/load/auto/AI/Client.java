@@ -101,9 +101,6 @@ public class Client implements IClient{
 	{
 		boolean isself = false;
 		isself = info.getBoolean("isself");
-		// Only this client's own object is stored; every other object is ignored here.
-		if(!isself)//如果不是自己
-			return false;			
 		OBJID objid = ToOBJID(PlatObject.fromObject(info.get("objid")));
 			
 		int objtype = info.getInt("objtype");

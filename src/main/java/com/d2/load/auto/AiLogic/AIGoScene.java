@@ -13,7 +13,7 @@ public class AIGoScene implements IAI
     int flag = 0;
     public boolean Init(IClient client)
     {
-        return false;
+        return true;
     }
 
     public void Run(IClient client)

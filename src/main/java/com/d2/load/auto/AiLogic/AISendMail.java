@@ -19,7 +19,7 @@ public class AISendMail implements IAI
 	
 	public void Run(IClient client)
 	{
-		int step = flag%7;
+		int step = flag++%7;
 		if(step!=5 && step!=6)
 		{
 			VarList var = new VarList();
