@@ -37,8 +37,9 @@ public class Config
         // The default of 5000 replaces the field default of 50, which only applies before this
         // method runs.
         threads = props.getInt("PROXY.LOADTEST.THREADNUMBERS", 5000);
-        // LoadTestMain compares this value with the elapsed time in seconds.
-        runtimes = props.getLong("PROXY.LOADTEST.RUNTIMES", 3600000);
+        // LoadTestMain compares this value with the elapsed time in seconds, so the default is one
+        // hour.
+        runtimes = props.getLong("PROXY.LOADTEST.RUNTIMES", 3600);
         // The first account number; accounts are named loadtest plus this value plus the client
         // index.
         accountbegin = props.getInt("PROXY.LOADTEST.ACCOUNTBEGIN", 0);

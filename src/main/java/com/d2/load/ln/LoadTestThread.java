@@ -11,7 +11,7 @@ import java.util.List;
 public class LoadTestThread implements Runnable
 {
 	Thread m_Thread = null;
-	boolean m_Start = false;
+	volatile boolean m_Start = false;
 	
 	List<AutoClient> m_Client = new ArrayList<AutoClient>();
 	int m_Count;
@@ -45,13 +45,15 @@ public class LoadTestThread implements Runnable
 	}
 	
 	/**
-	 * The loop ends only after its current pass; join waits for that.
+	 * The loop ends only after its current pass; join waits for that, unless this is called from
+	 * the loop's own thread, as AutoClient does in create mode.
 	 */
 	public void CloseThrad() throws InterruptedException
 	{
 		m_Start = false;
 		
-		m_Thread.join();
+		if (Thread.currentThread() != m_Thread)
+			m_Thread.join();
 	}
 	
 	public void send(int index, int type, SendMsg sm)

@@ -1,5 +1,6 @@
 package com.d2.load.user;
 
+import junit.extensions.ActiveTestSuite;
 import junit.extensions.RepeatedTest;
 import junit.framework.Test;
 import junit.framework.TestResult;
@@ -35,7 +36,11 @@ public class TestAuthThread extends Thread
 		 // test runs.
 		 if (g_task != null && g_task.equals("d2")) 
 		 {
-			loadTestCases = new TestAuth(g_testCase);	 	
+			// Each iteration runs one test case in each of g_thrs threads at once.
+			ActiveTestSuite threads = new ActiveTestSuite();
+			for (int i = 0; i < g_thrs; i++)
+				threads.addTest(new TestAuth(g_testCase));
+			loadTestCases = threads;
 		} 
 		else 
 		{

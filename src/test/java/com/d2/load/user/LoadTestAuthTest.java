@@ -27,7 +27,7 @@ public class LoadTestAuthTest
 	{
 		File props = File.createTempFile("authtest", ".properties");
 		props.deleteOnExit();
-		Files.write(props.toPath(), Arrays.asList("number_of_iterations=3", "number_of_threads=1", "task_name=" + task));
+		Files.write(props.toPath(), Arrays.asList("number_of_iterations=3", "number_of_threads=2", "task_name=" + task));
 		System.setProperty("test.properties", props.getPath());
 
 		List<String> log = new CopyOnWriteArrayList<String>();
@@ -61,10 +61,10 @@ public class LoadTestAuthTest
 	}
 
 	@Test
-	public void d2TaskAuthenticatesOncePerIteration() throws Exception
+	public void d2TaskAuthenticatesOncePerIterationInEachThread() throws Exception
 	{
 		String log = runLoadTest("d2");
-		assertTrue(log, log.contains("Ending load test for testAuthAccount with 3 test runs"));
+		assertTrue(log, log.contains("Ending load test for testAuthAccount with 6 test runs"));
 	}
 
 	@Test

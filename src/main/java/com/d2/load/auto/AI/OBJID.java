@@ -7,7 +7,9 @@ public class OBJID {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Throws ClassCastException for other types and NullPointerException for null.
+		// Throws ClassCastException for other types; null, as in an empty child slot, is not equal.
+		if(obj == null)
+			return false;
 		OBJID other = (OBJID)obj;
 		if(other.m_Obj1 == this.m_Obj1 &&
 		   other.m_Obj2 == this.m_Obj2 &&

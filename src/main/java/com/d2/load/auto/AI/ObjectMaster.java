@@ -147,10 +147,10 @@ public class ObjectMaster {
  		}
  		
  		//当有小孩时 删除所有小孩
- 		for(int i=0;i<obj.m_Child.size();i++)
+ 		for(int i=obj.m_Child.size()-1;i>=0;i--)
  		{
  			// Children and boxes are deleted recursively, but only those still present in
- 			// m_Object.
+ 			// m_Object; children go backwards, as each one's delete removes it from this list.
  			ObjectEntity child = m_Object.get(obj.m_Child.get(i));
  			if(child != null)
  				DelObject(child);

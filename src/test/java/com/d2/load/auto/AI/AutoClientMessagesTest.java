@@ -108,6 +108,28 @@ public class AutoClientMessagesTest
 	}
 
 	@Test
+	public void childrenOfTheOwnObjectLeaveItsSlotsAndAllGoWithIt() throws Exception
+	{
+		AutoClient c = client();
+		Client client = c.m_Client;
+		PlatObject self = object(true, 1, 16, 10, "{}");
+		self.put("cap", 3);
+		self.put("child", new PlatObject("{\"1\":" + id(21) + ",\"2\":" + id(22) + "}"));
+		c.LogicMsg(53, self);
+		for (int npc = 21; npc <= 23; npc++)
+		{
+			PlatObject child = object(false, npc, 4, 3, "{}");
+			child.put("parent", new PlatObject(id(1)));
+			c.LogicMsg(53, child);
+		}
+
+		c.LogicMsg(57, new PlatObject("{\"objid\":" + id(23) + "}"));
+		assertEquals(2, client.GetNpcCount());
+		c.LogicMsg(57, new PlatObject("{\"objid\":" + id(1) + "}"));
+		assertEquals(0, client.GetNpcCount());
+	}
+
+	@Test
 	public void delAllStopsTheAIsUntilTheOwnObjectComesAgain() throws Exception
 	{
 		AutoClient c = client("AISwitchSceneTime=0", "AISelectNpcTime=0", "AIChatTime=0", "AIGoSceneTime=0",
