@@ -11,13 +11,13 @@ import com.sun.jna.Pointer;
  */
 public class JavaDmClient 
 {
-	public interface test extends Library
+	public interface DmNetClient extends Library
 	{
 		/**
 		 * Loaded once when the interface is first used; the native library must be on the library
 		 * path.
 		 */
-		test ins = (test)Native.loadLibrary("DmNetClient",test.class);
+		DmNetClient ins = (DmNetClient)Native.loadLibrary("DmNetClient",DmNetClient.class);
 	
 		void Init(int count, com.d2.load.ln.JavaDmClient.FpAdd callback);
 		//设置参数 dwIndex 连接序号 recvMinSize 接收缓冲最小size  recvMaxSize 接收缓冲最大size sendMinSize 发送
@@ -61,7 +61,7 @@ public class JavaDmClient
 	static void send(int index, int type,SendMsg sm)
 	{
 		sm.SetType(type);
-		test.ins.SendData(index, sm.GetData(), sm.GetSize());
+		DmNetClient.ins.SendData(index, sm.GetData(), sm.GetSize());
 		sm = null;
 	}
 
@@ -86,7 +86,7 @@ public class JavaDmClient
 		int threadcount = count/64+1;
 		m_LoadTest = new LoadTestThread[threadcount];
 		
-		test.ins.Init(count, fp);
+		DmNetClient.ins.Init(count, fp);
 		
 		for (int i = 0; i < threadcount; i++)
 		{
@@ -99,8 +99,8 @@ public class JavaDmClient
 		{
 			m_LoadTest[i/64].AddClient(config,"loadtest"+(ab+i), i);
 			// Buffer sizes in bytes: receive 1024 to 20480, send 512 to 5120, MTU 512.
-			test.ins.SetConfig(i, 1024, 20480, 512, 5120, 512);
-			test.ins.ClientStart(i, config.getServerAddress(), config.getServerPort());
+			DmNetClient.ins.SetConfig(i, 1024, 20480, 512, 5120, 512);
+			DmNetClient.ins.ClientStart(i, config.getServerAddress(), config.getServerPort());
 		}
 		
 		// Threads start only after every client is added, so their client lists stay the same
@@ -113,7 +113,7 @@ public class JavaDmClient
 	
 	public static void SwitchServer(int index, String ip, int port)
 	{
-		test.ins.ClientConnect(index, ip, port);
+		DmNetClient.ins.ClientConnect(index, ip, port);
 	}
 	
 	static int count = 0;

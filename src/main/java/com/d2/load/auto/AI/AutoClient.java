@@ -115,7 +115,7 @@ public class AutoClient {
 	/**
 	 * Counter for sampling, so only every 20000th message is printed.
 	 */
-	int aaaaa = 0;
+	int m_ReadCount = 0;
 	//消息读取
 	public void read(RecvMsg rp) throws ServiceException
 	{
@@ -149,7 +149,7 @@ public class AutoClient {
 		else
 		{		
 			String str = rp.GetString();
-			if((aaaaa++)%20000 == 0)
+			if((m_ReadCount++)%20000 == 0)
 			{
 				System.out.println("name:"+m_Account+" type:"+type+",obj:"+str);
 			}
