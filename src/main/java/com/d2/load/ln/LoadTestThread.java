@@ -48,7 +48,7 @@ public class LoadTestThread implements Runnable
 	 * The loop ends only after its current pass; join waits for that, unless this is called from
 	 * the loop's own thread, as AutoClient does in create mode.
 	 */
-	public void CloseThrad() throws InterruptedException
+	public void CloseThread() throws InterruptedException
 	{
 		m_Start = false;
 		

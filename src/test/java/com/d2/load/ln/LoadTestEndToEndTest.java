@@ -72,7 +72,7 @@ public class LoadTestEndToEndTest
 			System.setOut(out);
 			for (LoadTestThread t : JavaDmClient.m_LoadTest)
 			{
-				t.CloseThrad();
+				t.CloseThread();
 			}
 		}
 	}

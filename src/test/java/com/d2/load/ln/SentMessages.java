@@ -32,7 +32,7 @@ public class SentMessages extends LoadTestThread
 	}
 
 	@Override
-	public void CloseThrad()
+	public void CloseThread()
 	{
 		m_Closed = true;
 	}

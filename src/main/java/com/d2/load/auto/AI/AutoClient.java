@@ -27,7 +27,7 @@ public class AutoClient {
 	Client m_Client = new Client(this);
 	Config m_Config;	
 	long m_Time;
-	boolean m_SwithcFlag = false;
+	boolean m_SwitchFlag = false;
 	String m_Account;
 	String m_Psw;
 	int m_Index;
@@ -124,7 +124,7 @@ public class AutoClient {
 		{
 			// Type 1 is answered with a login on a first connection, and with the stored account
 			// and password after a server switch.
-			if(!m_SwithcFlag)
+			if(!m_SwitchFlag)
 			{
 				byte[] acc = m_Account.getBytes();
 				// The first login always sends the password "1".
@@ -200,7 +200,7 @@ public class AutoClient {
 				if(mode != null && mode.equals("create"))
 				{
 					try {
-						m_Send.CloseThrad();
+						m_Send.CloseThread();
 					} catch (InterruptedException e) {
 						
 						e.printStackTrace();
@@ -240,7 +240,7 @@ public class AutoClient {
 			// A server switch drops all known objects and stops the AIs until the new server sends
 			// this client's own object again.
 			m_Client.DelAll();
-			m_SwithcFlag = true;
+			m_SwitchFlag = true;
 			
 			m_Account = pomsg.getString("account");
 			m_Psw = pomsg.getString("psw");

@@ -339,7 +339,7 @@ public class Client implements IClient{
 		ObjectEntity obj = m_ObjectMaster.GetObject(id);
 		if(obj == null)
 			return 0;
-		Object v = obj.QueryProerty(pro);
+		Object v = obj.QueryProperty(pro);
 		if(v == null)
 			return 0;
 		
@@ -352,7 +352,7 @@ public class Client implements IClient{
 		ObjectEntity obj = m_ObjectMaster.GetObject(id);
 		if(obj == null)
 			return "";
-		Object v = obj.QueryProerty(pro);
+		Object v = obj.QueryProperty(pro);
 		if(v == null)
 			return "";
 		

@@ -57,9 +57,9 @@ public class ObjectEntity {
 		m_RecordMaster.SetRecordRows(name, row, value);
 	}
 	
-	void AddRecordValue(String name,int row,int clo,Object value)
+	void AddRecordValue(String name,int row,int col,Object value)
 	{
-		m_RecordMaster.AddRecordValue(name, row, clo, value);
+		m_RecordMaster.AddRecordValue(name, row, col, value);
 	}
 	
 	void SetCap(int cap)
@@ -81,7 +81,7 @@ public class ObjectEntity {
 		m_Child.add(id);
 	}
 	
-	Object QueryProerty(String name)
+	Object QueryProperty(String name)
 	{
 		return m_PropertyMaster.QueryProperty(name);
 	}

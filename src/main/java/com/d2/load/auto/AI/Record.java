@@ -10,7 +10,7 @@ import java.util.List;
 public class Record 
 {
 	String m_Name;
-	int m_Clos;
+	int m_Cols;
 	List<ArrayList<Object>> m_Object = new ArrayList<ArrayList<Object>>();
 	
 	/**
@@ -45,7 +45,7 @@ public class Record
 		}
 	}
 	
-	void AddRowsValue(int row, int clo, Object obj)
+	void AddRowsValue(int row, int col, Object obj)
 	{
 		m_Object.get(row).add(obj);
 	}

@@ -37,9 +37,9 @@ public class RecordMaster
 		m_Record.get(name).SetRows(row, value);
 	}
 	
-	void AddRecordValue(String name, int row, int clo, Object value)
+	void AddRecordValue(String name, int row, int col, Object value)
 	{
-		m_Record.get(name).AddRowsValue(row, clo, value);
+		m_Record.get(name).AddRowsValue(row, col, value);
 	}
 	
 	void Clear()
