@@ -17,7 +17,7 @@ public class JavaDmClient
 		 * Loaded once when the interface is first used; the native library must be on the library
 		 * path.
 		 */
-		DmNetClient ins = (DmNetClient)Native.loadLibrary("DmNetClient",DmNetClient.class);
+		DmNetClient ins = Native.loadLibrary("DmNetClient",DmNetClient.class);
 	
 		void Init(int count, com.d2.load.ln.JavaDmClient.FpAdd callback);
 		//设置参数 dwIndex 连接序号 recvMinSize 接收缓冲最小size  recvMaxSize 接收缓冲最大size sendMinSize 发送
@@ -122,9 +122,8 @@ public class JavaDmClient
 	 * buffer can be reused.
 	 */
 	public static void from(int index, int type, int len, Pointer msg) {
-		byte[] buf = new byte[len];
+		byte[] buf = msg.getByteArray(0, len);
 		count++;
-		System.arraycopy(msg.getByteArray(0, len), 0, buf, 0, len);
 		
 		switch(type)
 		{

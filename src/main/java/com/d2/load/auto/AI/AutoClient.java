@@ -128,7 +128,7 @@ public class AutoClient {
 			{
 				byte[] acc = m_Account.getBytes();
 				// The first login always sends the password "1".
-				byte[] psw = new String("1").getBytes();
+				byte[] psw = "1".getBytes();
 				SendMsg sm = new SendMsg(acc.length + 5 + psw.length + 5);
 				// Each string is written with one extra byte of length, and the buffer allows 5
 				// bytes of framing per string.

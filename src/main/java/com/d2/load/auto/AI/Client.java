@@ -99,8 +99,7 @@ public class Client implements IClient{
 	//添加对象 这里添加对象附带了对象的所有属性 记录 盒子
 	boolean AddObject(PlatObject info)
 	{
-		boolean isself = false;
-		isself = info.getBoolean("isself");
+		boolean isself = info.getBoolean("isself");
 		OBJID objid = ToOBJID(PlatObject.fromObject(info.get("objid")));
 			
 		int objtype = info.getInt("objtype");
@@ -168,19 +167,17 @@ public class Client implements IClient{
 				Map.Entry v = (Map.Entry)it.next();
 				String recname = (String) v.getKey();
 				PlatObject recvalue = PlatObject.fromObject(v.getValue());
-				String r="r";
-				String c="c";
 				obj.AddRecord(recname);
 				// Rows are read by keys r0, r1 and so on up to the map size, and each row's cells
 				// by c0, c1 and so on; every row is appended as row -1.
 				for(int j=0;j<recvalue.size();j++)
 				{	
-					PlatObject rowsvalue = PlatObject.fromObject(recvalue.get(r+j));
+					PlatObject rowsvalue = PlatObject.fromObject(recvalue.get("r"+j));
 						
 					ArrayList<Object> rv = new  ArrayList<Object>();
 					for(int k=0;k<rowsvalue.size();k++)
 					{
-						Object value = rowsvalue.get(c+k);
+						Object value = rowsvalue.get("c"+k);
 						rv.add(value);
 					}
 					obj.SetRecordRows(recname, -1, rv);
